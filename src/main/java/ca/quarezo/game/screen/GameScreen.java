@@ -99,7 +99,8 @@ public class GameScreen extends Screen {
 		if (this.soundOn) {
 			Assets.createSwoopSound(game.getAudio());
 			Assets.createExplosionSound(game.getAudio());
-		}
+		} else
+			Assets.explosion = null;
 		if (!game.getInput().isEnabled())
 			game.getInput().enable();
 	}
