@@ -55,14 +55,12 @@ public class AndroidGraphics implements Graphics {
 	@Override
 	public void drawRect(float x, float y, float width, float height, int color) {
 		paint.setColor(color);
-		paint.setStyle(Paint.Style.FILL);
 		canvas.drawRect(x, y, x + width, y + height, paint);
 	}
 
 	@Override
 	public void drawCircle(float x, float y, float radius, int color) {
 		paint.setColor(color);
-		paint.setStyle(Paint.Style.FILL);
 		canvas.drawCircle(x, y, radius, paint);
 	}
 
