@@ -1,6 +1,7 @@
 package ca.quarezo.game.screen;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -267,7 +268,9 @@ public class GameScreen extends Screen {
 				toRemoveExplosions.add(explosion);
 			else {
 				for (Missile missile : missiles) {
-					if (explosion.intersects(missile.getX(), missile.getY())) {
+					// A missile inside two explosions is queued and counted once.
+					if (!toRemoveMissiles.contains(missile)
+							&& explosion.intersects(missile.getX(), missile.getY())) {
 						missile.setVisible(false);
 						if (soundOn == true) {
 							Assets.swoopSound.stop();
@@ -326,8 +329,12 @@ public class GameScreen extends Screen {
 			
 			final Activity activity = (Activity) game;
 			
-			 activity.startActivity(new Intent(Intent.ACTION_VIEW,
-			 Uri.parse("market://search?q=pub:Hyma Games")));	
+			 // Without a store app the search is skipped so the rest of game over still runs.
+			 try {
+				 activity.startActivity(new Intent(Intent.ACTION_VIEW,
+				 Uri.parse("market://search?q=pub:Hyma Games")));
+			 } catch (ActivityNotFoundException e) {
+			 }
 			 		
 			// Dialogs need the UI thread, so the rate dialog is posted there.
 			activity.runOnUiThread(new Runnable() {
@@ -441,8 +448,11 @@ public class GameScreen extends Screen {
 
 	@Override
 	public void backButton() {
-		((Activity) game).startActivity(new Intent(Intent.ACTION_VIEW, Uri
-				.parse("market://search?q=pub:Hyma Games")));
+		try {
+			((Activity) game).startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://search?q=pub:Hyma Games")));
+		} catch (ActivityNotFoundException e) {
+		}
 		// Back opens a store search and then ends the process instead of returning to another
 		// screen.
 		android.os.Process.killProcess(android.os.Process.myPid());

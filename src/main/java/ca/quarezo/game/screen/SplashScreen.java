@@ -1,6 +1,7 @@
 package ca.quarezo.game.screen;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -132,8 +133,11 @@ public class SplashScreen extends Screen {
 
 	@Override
 	public void backButton() {
-		((Activity) game).startActivity(new Intent(Intent.ACTION_VIEW, Uri
-				.parse("market://search?q=pub:Hyma Games")));
+		try {
+			((Activity) game).startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://search?q=pub:Hyma Games")));
+		} catch (ActivityNotFoundException e) {
+		}
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 

@@ -2,6 +2,7 @@ package ca.quarezo.hymagamelibrary.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -25,8 +26,13 @@ public class AppRater {
 				.setTitle("Rate " + appName)
 				.setMessage("If you enjoy playing " + appName
 						+ ", please take a moment to rate it. Thanks for your support!")
-				.setPositiveButton("Rate", (dialog, which) -> activity.startActivity(
-						new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))))
+				.setPositiveButton("Rate", (dialog, which) -> {
+					try {
+						activity.startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse("market://details?id=" + packageName)));
+					} catch (ActivityNotFoundException e) {
+					}
+				})
 				.setNeutralButton("Later", null)
 				.setNegativeButton("No, thanks",
 						(dialog, which) -> prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).apply())

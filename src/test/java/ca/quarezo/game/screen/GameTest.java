@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import ca.quarezo.game.R;
 import ca.quarezo.game.activity.EntryPointActivity;
 import ca.quarezo.game.missilecommand.City;
+import ca.quarezo.game.missilecommand.Explosion;
 import ca.quarezo.game.missilecommand.Missile;
 import ca.quarezo.game.missilecommand.MissileCommand;
 import ca.quarezo.hymagamelibrary.activity.SplashScreenActivity;
@@ -177,6 +179,23 @@ public class GameTest {
 	}
 
 	@Test
+	public void missileInsideTwoExplosionsCountsAsOneKill() {
+		start();
+		GameScreen screen = newGame();
+		Missile missile = screen.missiles.get(0);
+		missile.setX(320);
+		missile.setY(100);
+		missile.setvX(0);
+		missile.setvY(0);
+		for (int i = 0; i < 2; i++)
+			screen.explosions.add(new Explosion(320, 100, 40, true, Color.YELLOW,
+					game.getGraphics(), null));
+		frames(16);
+		assertEquals(1, screen.numShot);
+		assertEquals(1, screen.missiles.size());
+	}
+
+	@Test
 	public void missileReachingCityCostsLifeHidesCityAndBurstsRed() {
 		start();
 		GameScreen screen = newGame();
@@ -236,6 +255,26 @@ public class GameTest {
 			ShadowProcess.clearKilledProcesses();
 			game.onBackPressed();
 			assertEquals(STORE_SEARCH, shadowOf(game).getNextStartedActivity().getDataString());
+			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+			newGame();
+		}
+	}
+
+	@Test
+	public void withoutStoreAppGameOverRateAndBackGoOn() {
+		start();
+		shadowOf(game.getApplication()).checkActivities(true);
+		GameScreen screen = newGame();
+		screen.lives = 0;
+		frames(32);
+		assertEquals(game.getString(R.string.game_over),
+				((SplashScreen) game.getCurrentScreen()).text);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)
+				.performClick();
+		frames(16);
+		for (int i = 0; i < 2; i++) {
+			ShadowProcess.clearKilledProcesses();
+			game.onBackPressed();
 			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 			newGame();
 		}
