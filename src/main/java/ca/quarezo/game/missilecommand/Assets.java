@@ -32,27 +32,27 @@ public class Assets {
 	public static Image city = null;
 
 	public static Sound swoopSound = null;
-	public static Sound explosion = null;
+	public static Sound explosionSound = null;
 
 	/**
-	 * Holds the on and off icons in the same order as the file names in soundIcon.
+	 * Holds the on and off icons in the same order as the file names in soundIconNames.
 	 */
 	public static Image[] soundIcons = new Image[2];
 
-	public static String[] soundIcon = { "sound_icon.png", "sound_off_icon.png" };
+	public static String[] soundIconNames = { "sound_icon.png", "sound_off_icon.png" };
 
 	public static void createSwoopSound(Audio audio) {
 		swoopSound = audio.createSound(soundNames[1]);
 	}
 
 	public static void createExplosionSound(Audio audio) {
-		explosion = audio.createSound(soundNames[0]);
+		explosionSound = audio.createSound(soundNames[0]);
 	}
 
 	public static void createSoundIcons(Graphics graphics) {
-		soundIcons[0] = graphics.newImage(soundIcon[0],
+		soundIcons[0] = graphics.newImage(soundIconNames[0],
 				Graphics.ImageFormat.ARGB8888);
-		soundIcons[1] = graphics.newImage(soundIcon[1],
+		soundIcons[1] = graphics.newImage(soundIconNames[1],
 				Graphics.ImageFormat.ARGB8888);
 	}
 
@@ -116,7 +116,7 @@ public class Assets {
 			// Vertical gradient from the first color at the top to the second at the bottom of the
 			// screen.
 			LinearGradient gradient = new LinearGradient(0, 0, 0, height,
-					colors, pos, android.graphics.Shader.TileMode.CLAMP);
+					colors, pos, Shader.TileMode.CLAMP);
 
 			Paint p = new Paint();
 			p.setDither(true);

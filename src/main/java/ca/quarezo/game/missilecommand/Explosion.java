@@ -14,17 +14,17 @@ public class Explosion {
 	float explosionTime = 0;
 	boolean explosionStarted = false;
 	int color;
-	Sound explosion;
+	Sound explosionSound;
 
 	public Explosion(float x, float y, float maxRadius, boolean visible,
-			int color, Graphics graphics, Sound explosion) {
+			int color, Graphics graphics, Sound explosionSound) {
 		this.x = x;
 		this.y = y;
 		this.maxRadius = maxRadius;
 		this.visible = visible;
 		this.graphics = graphics;
 		this.color = color;
-		this.explosion = explosion;
+		this.explosionSound = explosionSound;
 	}
 
 	public boolean isVisible() {
@@ -50,8 +50,8 @@ public class Explosion {
 		float minRadius = 0;
 		if (!explosionStarted) {
 			explosionStarted = true;
-			if (explosion != null)
-				explosion.play(0.75f);
+			if (explosionSound != null)
+				explosionSound.play(0.75f);
 		}
 		explosionTime += deltaTime;
 
@@ -63,8 +63,8 @@ public class Explosion {
 		}
 		if (radius < minRadius) {
 			visible = false;
-			if (explosion != null)
-				explosion.stop();
+			if (explosionSound != null)
+				explosionSound.stop();
 		}
 
 	}

@@ -101,7 +101,7 @@ public class GameScreen extends Screen {
 			Assets.createSwoopSound(game.getAudio());
 			Assets.createExplosionSound(game.getAudio());
 		} else
-			Assets.explosion = null;
+			Assets.explosionSound = null;
 		if (!game.getInput().isEnabled())
 			game.getInput().enable();
 	}
@@ -253,7 +253,7 @@ public class GameScreen extends Screen {
 					Assets.swoopSound.stop();
 				}
 				explosions.add(new Explosion(touchDownX, touchDownY, 40, true,
-						Color.YELLOW, game.getGraphics(), Assets.explosion));
+						Color.YELLOW, game.getGraphics(), Assets.explosionSound));
 			} else
 				pMissile.update(deltaTime);
 		}
@@ -304,7 +304,7 @@ public class GameScreen extends Screen {
 					city.setVisible(false);
 					explosions.add(new Explosion(missile.getX(), missile.getY(),
 							150, true, Color.RED, game.getGraphics(),
-							Assets.explosion));
+							Assets.explosionSound));
 					
 				}
 			}
