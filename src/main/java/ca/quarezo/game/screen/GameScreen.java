@@ -41,8 +41,8 @@ public class GameScreen extends Screen {
 	float totalTime = 0;
 	int deathDelay = 0;
 	int level = 1;
-	int touchDownX = -1;
-	int touchDownY = -1;
+	int targetX = -1;
+	int targetY = -1;
 	Vibrator vib = null;
 
 	int score = 0;
@@ -145,15 +145,15 @@ public class GameScreen extends Screen {
 			float endX = randInt(20, worldWidth - 20);
 			float endY = worldHeight;
 
-			float p1 = endX - startX;
-			float p2 = endY - startY;
-			Double length = Math.sqrt((p1 * p1) + (p2 * p2));
+			float dx = endX - startX;
+			float dy = endY - startY;
+			float length = (float) Math.sqrt((dx * dx) + (dy * dy));
 
 			float v = randInt(10, level * 10);
 			// The direction is divided by its length and then scaled by v, so speed does not
 			// depend on how far the missile travels.
-			float vx = (float) ((p1 / length.floatValue()) * v);
-			float vy = (float) ((p2 / length.floatValue()) * v);
+			float vx = (dx / length) * v;
+			float vy = (dy / length) * v;
 			missiles.add(new Missile(startX, startY, vx, vy, 1, 1, true,
 					Color.RED, game.getGraphics()));
 		}
@@ -170,13 +170,13 @@ public class GameScreen extends Screen {
 		float endX = randInt(20, worldWidth - 20);
 		float endY = worldHeight;
 
-		float p1 = endX - startX;
-		float p2 = endY - startY;
-		Double length = Math.sqrt((p1 * p1) + (p2 * p2));
+		float dx = endX - startX;
+		float dy = endY - startY;
+		float length = (float) Math.sqrt((dx * dx) + (dy * dy));
 
 		float v = randInt(10, level * 10);
-		float vx = (float) ((p1 / length.floatValue()) * v);
-		float vy = (float) ((p2 / length.floatValue()) * v);
+		float vx = (dx / length) * v;
+		float vy = (dy / length) * v;
 		missile.setStartX(startX);
 		missile.setStartY(0);
 		missile.setX(startX);
@@ -197,9 +197,7 @@ public class GameScreen extends Screen {
 
 		// nextInt is normally exclusive of the top value,
 		// so add 1 to make it inclusive
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 
 	@Override
@@ -210,10 +208,9 @@ public class GameScreen extends Screen {
 		if (totalTime > 500) {
 			for (Input.TouchEvent touch : game.getInput().getTouchEvents()) {
 
-				// type 1: finger lifted
-				if (touch.type == 1
+				if (touch.type == Input.TouchEvent.TOUCH_UP
 						&& !pMissile.isVisible()) {
-					if (soundOn == true) {
+					if (soundOn) {
 						Assets.swoopSound.play(1f);
 					}
 					pMissile.setVisible(true);
@@ -225,15 +222,15 @@ public class GameScreen extends Screen {
 					pMissile.setX(pMissile.getStartX());
 					pMissile.setY(pMissile.getStartY());
 
-					touchDownX = touch.x;
-					touchDownY = touch.y;
+					targetX = touch.x;
+					targetY = touch.y;
 
-					float x = touchDownX - pMissile.getX();
-					float y = touchDownY - pMissile.getY();
+					float dx = targetX - pMissile.getX();
+					float dy = targetY - pMissile.getY();
 
-					Double length = Math.sqrt((x * x) + (y * y));
-					float vx = (float) ((x / length.floatValue()) * 400);
-					float vy = (float) ((y / length.floatValue()) * 400);
+					float length = (float) Math.sqrt((dx * dx) + (dy * dy));
+					float vx = (dx / length) * 400;
+					float vy = (dy / length) * 400;
 					pMissile.setvX(vx);
 					pMissile.setvY(vy);
 					shotsFired++;
@@ -246,13 +243,13 @@ public class GameScreen extends Screen {
 
 			// Detonates once the missile reaches a 10x10 box around the touch point, because it
 			// moves in steps and may never land on the exact pixel.
-			if (pMissile.intersects(touchDownX - 5, touchDownY - 5,
-					touchDownX + 5, touchDownY + 5)) {
+			if (pMissile.intersects(targetX - 5, targetY - 5,
+					targetX + 5, targetY + 5)) {
 				pMissile.setVisible(false);
-				if (soundOn == true) {
+				if (soundOn) {
 					Assets.swoopSound.stop();
 				}
-				explosions.add(new Explosion(touchDownX, touchDownY, 40, true,
+				explosions.add(new Explosion(targetX, targetY, 40, true,
 						Color.YELLOW, game.getGraphics(), Assets.explosionSound));
 			} else
 				pMissile.update(deltaTime);
@@ -272,7 +269,7 @@ public class GameScreen extends Screen {
 					if (!toRemoveMissiles.contains(missile)
 							&& explosion.intersects(missile.getX(), missile.getY())) {
 						missile.setVisible(false);
-						if (soundOn == true) {
+						if (soundOn) {
 							Assets.swoopSound.stop();
 						}
 						toRemoveMissiles.add(missile);
@@ -383,7 +380,7 @@ public class GameScreen extends Screen {
 		if (pMissile.getX() < 0 || pMissile.getY() < 0
 				|| pMissile.getX() > worldWidth || pMissile.getY() > worldHeight) {
 			pMissile.setVisible(false);
-			if (soundOn == true) {
+			if (soundOn) {
 				Assets.swoopSound.stop();
 			}
 		}
