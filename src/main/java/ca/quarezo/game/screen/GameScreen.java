@@ -398,17 +398,17 @@ public class GameScreen extends Screen {
 			np.getTextBounds("A", 0, 1, bounds2);
 			np.setTextSize(43);
 			game.getGraphics().drawBitmap(Assets.background, 0, 0);
-			// The first line's y comes from both line heights and a 20 px gap; x is fixed at 320.
-			int posY = (400 - (bounds.height() + bounds2.height() + 20) / 2) / 2;
+			// The first line's y comes from both line heights and a 20 px gap; x is the centre.
+			int posY = (worldHeight - (bounds.height() + bounds2.height() + 20) / 2) / 2;
 			game.getGraphics().drawString(
-					((Activity) game).getString(R.string.level_complete), 320,
+					((Activity) game).getString(R.string.level_complete), worldWidth / 2,
 					posY, np);
 
 			np.setTextSize(30);
 
 			game.getGraphics().drawString(
 					((Activity) game).getString(R.string.score) + " " + score,
-					320, posY + bounds.height() + 20, np);
+					worldWidth / 2, posY + bounds.height() + 20, np);
 			np.setTextSize(43);
 
 		}
