@@ -80,8 +80,7 @@ public class SplashScreen extends Screen {
 				// The icon toggles only on a finger lift; any event elsewhere, of any type, starts
 				// the game.
 				if (soundIcon.intersects(touch.x, touch.y)) {
-					// type 1: finger lifted
-					if (touch.type == 1) {
+					if (touch.type == Input.TouchEvent.TOUCH_UP) {
 						soundIcon.toggle();
 
 					}
