@@ -15,8 +15,6 @@ import ca.quarezo.hymagamelibrary.framework.Input;
 import ca.quarezo.hymagamelibrary.framework.Screen;
 import ca.quarezo.hymagamelibrary.framework.impl.ToggleIcon;
 
-import java.util.Locale;
-
 /**
  * Title and game-over screen with a sound toggle. A touch outside the toggle starts a new game
  * with the chosen sound setting.
@@ -29,17 +27,11 @@ public class SplashScreen extends Screen {
 
 	public SplashScreen(Game game, String text, boolean soundOn) {
 		super(game);
-		Locale current = ((Activity) this.game).getResources()
-				.getConfiguration().locale;
-
 		paint = new Paint();
 		Typeface myTypeface = Typeface.createFromAsset(
 				((Activity) game).getAssets(), "fonts/SPACEBOY.TTF");
 		paint.setTypeface(myTypeface);
-		if (current.getLanguage().equals("fr"))
-			paint.setTextSize(43);
-		else
-			paint.setTextSize(43);
+		paint.setTextSize(43);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setColor(Color.WHITE);
 		paint.setAntiAlias(true);
